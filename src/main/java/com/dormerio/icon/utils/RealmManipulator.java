@@ -2,6 +2,8 @@ package com.dormerio.icon.utils;
 
 import android.content.Context;
 
+import com.dormerio.icon.modal.HistoryItem;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmList;
@@ -92,7 +94,7 @@ public class RealmManipulator {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmResults<CelebResponse> rows = realm.where(CelebResponse.class)
+                RealmResults<HistoryItem> rows = realm.where(HistoryItem.class)
                         .equalTo("id",id).findAll();
                 // Removes every row with this id. No match is a no-op.
                 rows.deleteAllFromRealm();

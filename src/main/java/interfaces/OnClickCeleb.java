@@ -1,0 +1,7 @@
+package interfaces;
+
+import network.model.Item;
+
+public interface OnClickCeleb {
+    void onClickCeleb(Item item);
+}

@@ -1,0 +1,5 @@
+package interfaces;
+
+public interface OnClickGallery {
+    void onClickGallery();
+}

@@ -1,0 +1,105 @@
+package com.dormerio.icon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dormerio.icon.modal.events.SecretEvent;
+import com.dormerio.icon.ui.FeedFragment;
+import com.dormerio.icon.ui.SubscriptionFragment;
+import com.dormerio.icon.ui.activities.MainActivity;
+import com.dormerio.icon.utils.AppStorage;
+import com.dormerio.icon.utils.PremiumManager;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class FeedTest extends AppTest {
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void feedStartFillsTheRowsFromTheCatalog() throws Exception {
+        MainActivity activity = startFeed();
+        LinearLayout box1 = activity.findViewById(R.id.box1);
+        LinearLayout box2 = activity.findViewById(R.id.box2);
+        LinearLayout box3 = activity.findViewById(R.id.box3);
+        assertEquals(4, box1.getChildCount());
+        assertEquals(4, box2.getChildCount());
+        assertEquals(3, box3.getChildCount());
+        assertEquals(View.INVISIBLE, box1.getChildAt(0).getVisibility());
+        assertEquals(View.INVISIBLE, box3.getChildAt(0).getVisibility());
+        assertEquals("Анна Верес", text(box1.getChildAt(1), R.id.celeb_name));
+        assertEquals("Марк Орлов", text(box2.getChildAt(0), R.id.celeb_name));
+        assertEquals("Дина Рок", text(box3.getChildAt(1), R.id.celeb_name));
+        // a locked item shows its lock, and its time left where the catalog gives one
+        assertEquals(View.VISIBLE, box2.getChildAt(1).findViewById(R.id.lock).getVisibility());
+        assertEquals("2 д 5 ч", text(box2.getChildAt(1), R.id.date));
+        assertEquals(View.GONE, box2.getChildAt(0).findViewById(R.id.lock).getVisibility());
+        assertEquals("Узнать детей", ((Button) activity.findViewById(R.id.btn_kids)).getText().toString());
+        assertEquals("Марк Орлов", storage().getCelebName());
+        assertEquals(3, PremiumManager.instance.getTrials());
+        assertEquals(9, activity.getStaticCelebs().size());
+    }
+
+    @Test
+    public void refusedFeedShowsItsToastOrTheSubscriptionOnce() throws Exception {
+        refuseCalls(418);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        idle();
+        assertEquals("Could not find a face!", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(activity) instanceof FeedFragment);
+
+        refuseCalls(420);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        assertTrue(shown(activity) instanceof SubscriptionFragment);
+        assertTrue(storage().isShowed());
+        activity.updateFeed();
+        assertTrue(shown(activity) instanceof FeedFragment);
+        assertTrue(shown(activity) instanceof FeedFragment);
+    }
+
+    @Test
+    public void storedSelfieIsUploadedAndItsSecretPosted() throws Exception {
+        String path = chooseSelfie();
+        MainActivity activity = startFeed();
+        waitFor(() -> storage().getSecret() != null);
+        SecretEvent event = EventBus.getDefault().getStickyEvent(SecretEvent.class);
+        assertEquals(storage().getSecret(), event.getSelfieSecret());
+        assertEquals(path, storage().getOldImgUri());
+        assertEquals(View.GONE, activity.findViewById(R.id.prbar).getVisibility());
+    }
+
+    @Test
+    public void swipesAndTapsMoveTheSelection() throws Exception {
+        MainActivity activity = startFeed();
+        Button kids = activity.findViewById(R.id.btn_kids);
+        swipe(activity, 300, 0); // right, off the grid's left edge: refused
+        swipe(activity, -300, 0); // left: row 1, column 1
+        assertEquals("Купить", kids.getText().toString());
+        assertEquals("Лиза Гром", storage().getCelebName());
+        assertTrue(AppStorage.getCurrentPair().getCelebPhoto().endsWith("/img/22"));
+        swipe(activity, 0, -300); // up: row 2, column 1, its first item after the empty cell
+        assertEquals("Дина Рок", storage().getCelebName());
+        swipe(activity, 0, -300); // up, past the last row: refused
+        swipe(activity, 300, 0); // right: row 2's empty cell keeps the selection
+        assertEquals("Дина Рок", storage().getCelebName());
+        swipe(activity, 0, 300); // down: row 1, column 0
+        assertEquals("Марк Орлов", storage().getCelebName());
+        LinearLayout box1 = activity.findViewById(R.id.box1);
+        box1.getChildAt(2).findViewById(R.id.img_view).performClick();
+        assertEquals("Пётр Ланский", storage().getCelebName());
+        assertEquals("Открыть всех", kids.getText().toString());
+    }
+}
