@@ -93,11 +93,15 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * Clears the back stack and shows a new feed, which loads again.
+     * Back to the feed at the bottom of the back stack, which loads again as it resumes, or a new
+     * feed in place of the one shown.
      */
     public void updateFeed() {
-        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        switchFragment(new FeedFragment(), false);
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > 0)
+            manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        else
+            switchFragment(new FeedFragment(), false);
     }
 
     public void showUi() {
