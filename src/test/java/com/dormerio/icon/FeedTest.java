@@ -1,8 +1,6 @@
 package com.dormerio.icon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -67,6 +65,9 @@ public class FeedTest extends AppTest {
         assertTrue(storage().isShowed());
         activity.updateFeed();
         assertTrue(shown(activity) instanceof FeedFragment);
+        // the feed loads again and is refused again, and stays
+        MainActivity reloaded = activity;
+        waitFor(() -> reloaded.findViewById(R.id.prbar).getVisibility() == View.GONE);
         assertTrue(shown(activity) instanceof FeedFragment);
     }
 

@@ -37,7 +37,7 @@ public class HistoryTest extends AppTest {
         for (int child = 0; child < children; child++)
             list.add("{\"age\":\"5 лет\",\"image\":\"" + image + "\"}");
         CelebResponse response = new Gson().fromJson("{\"_id\":" + id + ",\"children\":" + list + "}", CelebResponse.class);
-        HistoryItem item = new HistoryItem(response, userImg, "http://127.0.0.1:1/img/" + id, name);
+        HistoryItem item = new HistoryItem(response, userImg, System.getProperty("icon.api.url") + "img/" + id, name);
         item.setId(id);
         return item;
     }
