@@ -1,25 +1,14 @@
 package io.realm;
 
 /**
- * Stand-in for Realm's configuration: only the name is kept, since the in-memory stand-in has no
- * file and no schema to migrate.
+ * Stand-in for Realm's configuration: the in-memory stand-in has no file to name and no schema to
+ * migrate, so the builder's settings change nothing.
  */
 public class RealmConfiguration {
-    private final String name;
-
-    private RealmConfiguration(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public static class Builder {
-        private String name = "default.realm";
 
         public Builder name(String name) {
-            this.name = name;
             return this;
         }
 
@@ -28,7 +17,7 @@ public class RealmConfiguration {
         }
 
         public RealmConfiguration build() {
-            return new RealmConfiguration(name);
+            return new RealmConfiguration();
         }
     }
 }

@@ -86,11 +86,15 @@ public abstract class AppTest {
         return AppStorage.getUniqueId(RuntimeEnvironment.getApplication());
     }
 
+    protected static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+    }
+
     /**
      * Starts MainActivity and waits until the feed's rows are filled.
      */
     protected static MainActivity startFeed() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        MainActivity activity = startMain();
         LinearLayout box2 = activity.findViewById(R.id.box2);
         waitFor(() -> box2.getChildCount() > 0);
         return activity;

@@ -18,7 +18,6 @@ import com.dormerio.icon.utils.PremiumManager;
 import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class FeedTest extends AppTest {
@@ -54,13 +53,13 @@ public class FeedTest extends AppTest {
     @Test
     public void refusedFeedShowsItsToastOrTheSubscriptionOnce() throws Exception {
         refuseCalls(418);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        MainActivity activity = startMain();
         idle();
         assertEquals("Could not find a face!", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(activity) instanceof FeedFragment);
 
         refuseCalls(420);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        activity = startMain();
         assertTrue(shown(activity) instanceof SubscriptionFragment);
         assertTrue(storage().isShowed());
         activity.updateFeed();

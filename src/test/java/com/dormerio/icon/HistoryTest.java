@@ -22,7 +22,6 @@ import java.util.List;
 import network.model.CelebResponse;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,7 +70,7 @@ public class HistoryTest extends AppTest {
         String selfie = chooseSelfie();
         DBHandler.addToFavorites(RuntimeEnvironment.getApplication(), pairing(2, "Марк Орлов", 3, selfie));
         DBHandler.addToFavorites(RuntimeEnvironment.getApplication(), pairing(3, "Анна Верес", 2, selfie));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        MainActivity activity = startMain();
         activity.findViewById(R.id.btn_history).performClick();
         idle();
 
