@@ -2,10 +2,17 @@ package com.dormerio.icon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dormerio.icon.modal.events.SecretEvent;
@@ -13,14 +20,28 @@ import com.dormerio.icon.ui.FeedFragment;
 import com.dormerio.icon.ui.SubscriptionFragment;
 import com.dormerio.icon.ui.activities.MainActivity;
 import com.dormerio.icon.utils.AppStorage;
+import com.dormerio.icon.utils.DimensUtils;
 import com.dormerio.icon.utils.PremiumManager;
 
 import de.greenrobot.event.EventBus;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class FeedTest extends AppTest {
+
+    /**
+     * Lets the scroll views finish their smooth scrolls, which advance as the screen is drawn.
+     */
+    private static void settle(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
@@ -35,8 +56,14 @@ public class FeedTest extends AppTest {
         assertEquals(4, box1.getChildCount());
         assertEquals(4, box2.getChildCount());
         assertEquals(3, box3.getChildCount());
-        assertEquals(View.INVISIBLE, box1.getChildAt(0).getVisibility());
-        assertEquals(View.INVISIBLE, box3.getChildAt(0).getVisibility());
+        // each cell, the unbound leading ones included, is one perform() step
+        for (LinearLayout box : new LinearLayout[]{box1, box2, box3})
+            for (int cell = 0; cell < box.getChildCount(); cell++) {
+                assertEquals(DimensUtils.dpToPx(286), box.getChildAt(cell).getWidth());
+                assertEquals(DimensUtils.dpToPx(386), box.getChildAt(cell).getHeight());
+            }
+        assertEquals("", text(box1.getChildAt(0), R.id.celeb_name));
+        assertEquals("", text(box3.getChildAt(0), R.id.celeb_name));
         assertEquals("Анна Верес", text(box1.getChildAt(1), R.id.celeb_name));
         assertEquals("Марк Орлов", text(box2.getChildAt(0), R.id.celeb_name));
         assertEquals("Дина Рок", text(box3.getChildAt(1), R.id.celeb_name));
@@ -70,13 +97,22 @@ public class FeedTest extends AppTest {
         assertTrue(shown(activity) instanceof FeedFragment);
     }
 
+    public static class SecretListener {
+        final List<String> secrets = new ArrayList<>();
+
+        public void onEvent(SecretEvent event) {
+            secrets.add(event.getSelfieSecret());
+        }
+    }
+
     @Test
     public void storedSelfieIsUploadedAndItsSecretPosted() throws Exception {
         String path = chooseSelfie();
+        SecretListener listener = new SecretListener();
+        EventBus.getDefault().register(listener);
         MainActivity activity = startFeed();
         waitFor(() -> storage().getSecret() != null);
-        SecretEvent event = EventBus.getDefault().getStickyEvent(SecretEvent.class);
-        assertEquals(storage().getSecret(), event.getSelfieSecret());
+        assertEquals(List.of(storage().getSecret()), listener.secrets);
         assertEquals(path, storage().getOldImgUri());
         assertEquals(View.GONE, activity.findViewById(R.id.prbar).getVisibility());
     }
@@ -85,8 +121,16 @@ public class FeedTest extends AppTest {
     public void swipesAndTapsMoveTheSelection() throws Exception {
         MainActivity activity = startFeed();
         Button kids = activity.findViewById(R.id.btn_kids);
+        HorizontalScrollView across = activity.findViewById(R.id.horizontal_scroll_view);
+        ScrollView down = activity.findViewById(R.id.vertical_scroll_view);
+        LinearLayout box1 = activity.findViewById(R.id.box1);
+        LinearLayout box2 = activity.findViewById(R.id.box2);
         swipe(activity, 300, 0); // right, off the grid's left edge: refused
+        settle(activity);
+        int scrollX = across.getScrollX();
         swipe(activity, -300, 0); // left: row 1, column 1
+        settle(activity);
+        assertEquals(scrollX + box2.getChildAt(1).getWidth(), across.getScrollX());
         assertEquals("Купить", kids.getText().toString());
         assertEquals("Лиза Гром", storage().getCelebName());
         assertTrue(AppStorage.getCurrentPair().getCelebPhoto().endsWith("/img/22"));
@@ -97,7 +141,12 @@ public class FeedTest extends AppTest {
         assertEquals("Дина Рок", storage().getCelebName());
         swipe(activity, 0, 300); // down: row 1, column 0
         assertEquals("Марк Орлов", storage().getCelebName());
-        LinearLayout box1 = activity.findViewById(R.id.box1);
+        settle(activity);
+        int scrollY = down.getScrollY();
+        swipe(activity, 0, 300); // down: row 0's empty cell keeps the selection
+        settle(activity);
+        assertEquals(scrollY - box1.getHeight(), down.getScrollY());
+        assertEquals("Марк Орлов", storage().getCelebName());
         box1.getChildAt(2).findViewById(R.id.img_view).performClick();
         assertEquals("Пётр Ланский", storage().getCelebName());
         assertEquals("Открыть всех", kids.getText().toString());

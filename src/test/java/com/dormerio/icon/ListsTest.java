@@ -1,6 +1,7 @@
 package com.dormerio.icon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -72,6 +73,7 @@ public class ListsTest extends AppTest {
                 new Row(gson.fromJson("{\"name\":\"Дина Рок\",\"image\":\"\"}", Item.class), "Спортсмены"));
         RecyclerView list = show(new RecyclerAdapter(activity, rows, null));
         assertEquals(2, list.getChildCount());
+        assertTrue(list.getChildAt(0).findViewById(R.id.root).isShown());
         assertEquals("Певцы", text(list.getChildAt(0), R.id.celeb_job));
         assertEquals("Марк Орлов", text(list.getChildAt(0), R.id.celeb_name));
         assertEquals("Спортсмены", text(list.getChildAt(1), R.id.celeb_job));

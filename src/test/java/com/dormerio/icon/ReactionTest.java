@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -21,8 +22,7 @@ import com.dormerio.icon.ui.FeedFragment;
 import com.dormerio.icon.ui.ReactionFragment;
 import com.dormerio.icon.ui.activities.MainActivity;
 import com.dormerio.icon.utils.DBHandler;
-
-import de.greenrobot.event.EventBus;
+import com.dormerio.icon.utils.PremiumManager;
 
 import java.io.File;
 import java.time.Duration;
@@ -62,11 +62,12 @@ public class ReactionTest extends AppTest {
         // as if the selfie were still being uploaded
         String secret = storage().getSecret();
         storage().setSecret(null);
-        EventBus.getDefault().removeAllStickyEvents();
 
         openReaction(activity);
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertNotNull(((ImageView) activity.findViewById(R.id.img_user)).getDrawable());
+        View overlay = activity.findViewById(R.id.no_img_user);
+        assertEquals(View.GONE, overlay.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.heart_box).getVisibility());
         assertNull(pager.getAdapter());
 
@@ -83,12 +84,21 @@ public class ReactionTest extends AppTest {
 
         CheckBox paint = activity.findViewById(R.id.checkbox_grease);
         paint.performClick();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_img_user).getVisibility());
+        assertEquals(View.VISIBLE, overlay.getVisibility());
         paint.performClick();
-        assertEquals(View.GONE, activity.findViewById(R.id.no_img_user).getVisibility());
+        assertEquals(View.GONE, overlay.getVisibility());
 
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(shown(activity) instanceof FeedFragment);
+    }
+
+    @Test
+    public void pairingWithAStoredSecretSpendsOneTrialAndSavesOneRow() throws Exception {
+        MainActivity activity = pairedWithSecret();
+        activity.findViewById(R.id.btn_back).performClick();
+        waitFor(() -> ((LinearLayout) activity.findViewById(R.id.box2)).getChildCount() > 0);
+        assertEquals(2, PremiumManager.instance.getTrials());
+        assertEquals(1, DBHandler.getAllFavoritesSize(activity));
     }
 
     @Test

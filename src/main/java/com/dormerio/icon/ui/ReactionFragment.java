@@ -298,8 +298,9 @@ public class ReactionFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         ((MainActivity)getActivity()).hideUi();
-        // Sticky registration delivers the last posted SecretEvent at once, so a secret posted
-        // before this screen resumed still starts the request.
+        // SecretEvent is posted plainly, so registering delivers no earlier one: only a secret that
+        // arrives while this screen is resumed reaches onEvent; one stored before it opened is read
+        // by initPhotos.
         bus.registerSticky(this);
     }
 

@@ -125,7 +125,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     public void sendSecretEvent(String selfieSecret) {
-        EventBus.getDefault().postSticky(new SecretEvent(selfieSecret));
+        EventBus.getDefault().post(new SecretEvent(selfieSecret));
     }
 
     /**
