@@ -118,8 +118,15 @@ public abstract class AppTest {
      * Every following API call is answered with this HTTP code, as Retrofit reports it.
      */
     protected static void refuseCalls(int code) {
+        failCalls(new HttpException(Response.error(code, ResponseBody.create(null, ""))));
+    }
+
+    /**
+     * Every following API call fails with this error.
+     */
+    protected static void failCalls(Throwable error) {
         RxJavaPlugins.setOnObservableAssembly(observable -> observable.getClass().getName().startsWith("retrofit2")
-                ? Observable.error(new HttpException(Response.error(code, ResponseBody.create(null, ""))))
+                ? Observable.error(error)
                 : observable);
     }
 

@@ -1,6 +1,7 @@
 package com.dormerio.icon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,21 @@ import com.dormerio.icon.ui.activities.MainActivity;
 import com.dormerio.icon.utils.AppStorage;
 import com.dormerio.icon.utils.DimensUtils;
 import com.dormerio.icon.utils.PremiumManager;
+import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
 
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import network.model.InitResponse;
+import network.model.Item;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -79,9 +89,15 @@ public class FeedTest extends AppTest {
 
     @Test
     public void refusedFeedShowsItsToastOrTheSubscriptionOnce() throws Exception {
-        refuseCalls(418);
+        failCalls(new IOException()); // a network error with no message
         MainActivity activity = startMain();
-        idle();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Could not find a face!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.prbar).getVisibility());
+
+        refuseCalls(418);
+        activity = startMain();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Could not find a face!", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(activity) instanceof FeedFragment);
 
@@ -115,6 +131,36 @@ public class FeedTest extends AppTest {
         assertEquals(List.of(storage().getSecret()), listener.secrets);
         assertEquals(path, storage().getOldImgUri());
         assertEquals(View.GONE, activity.findViewById(R.id.prbar).getVisibility());
+    }
+
+    @Test
+    public void aFailedUploadWithNoMessageShowsTheToast() throws Exception {
+        chooseSelfie();
+        AtomicInteger calls = new AtomicInteger();
+        // init goes through; the upload after it fails with no message
+        RxJavaPlugins.setOnObservableAssembly(observable -> observable.getClass().getName().startsWith("retrofit2")
+                && calls.getAndIncrement() > 0 ? Observable.error(new IOException()) : observable);
+        MainActivity activity = startMain();
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Could not find a face!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.prbar).getVisibility());
+        assertNull(storage().getSecret());
+    }
+
+    @Test
+    public void theLastItemOfALongestRowWithItsEmptyCellCanBeSelected() throws Exception {
+        Item added = new Gson().fromJson("{\"name\":\"Юрий Бор\",\"image\":\"\",\"text\":\"Узнать детей\",\"available\":true}", Item.class);
+        // row 0 gets as many items as row 1, the longest
+        RxJavaPlugins.setOnObservableAssembly(observable -> observable.getClass().getName().startsWith("retrofit2")
+                ? observable.doOnNext(answer -> {
+                    if (answer instanceof InitResponse)
+                        ((InitResponse) answer).getCeleb().get(0).getItems().add(added);
+                }) : observable);
+        MainActivity activity = startFeed();
+        swipe(activity, 0, 300); // down: row 0's empty cell
+        for (int step = 0; step < 4; step++)
+            swipe(activity, -300, 0); // left, up to column 4: row 0's fourth item
+        assertEquals("Юрий Бор", storage().getCelebName());
     }
 
     @Test

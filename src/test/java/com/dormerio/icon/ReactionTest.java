@@ -25,6 +25,7 @@ import com.dormerio.icon.utils.DBHandler;
 import com.dormerio.icon.utils.PremiumManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -112,9 +113,17 @@ public class ReactionTest extends AppTest {
 
         activity.findViewById(R.id.btn_back).performClick();
         idle();
-        storage().setSecret(PairingTest.spendTrials());
+        failCalls(new IOException()); // a network error with no message
         openReaction(activity);
         waitFor(() -> ShadowToast.shownToastCount() == 4);
+        assertTrue(shown(activity) instanceof ReactionFragment);
+        answerAgain();
+
+        activity.findViewById(R.id.btn_back).performClick();
+        idle();
+        storage().setSecret(PairingTest.spendTrials());
+        openReaction(activity);
+        waitFor(() -> ShadowToast.shownToastCount() == 6);
         assertTrue(ShadowToast.showedToast("No trials! Buy subscription!"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progress).getVisibility());
     }

@@ -1,6 +1,7 @@
 package com.dormerio.icon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -68,10 +69,29 @@ public class SearchTest extends AppTest {
         activity.onBackPressed();
         idle();
         sections = activity.findViewById(R.id.recycler_view);
+        // the screen made again lists each celebrity once
+        assertEquals(List.of("Пётр Ланский", "Ольга Сирин", "Иван Дорн", "Вера Лис", "Олег Мяч"),
+                names(sections.getChildAt(3)));
         celebrities = sections.getChildAt(3).findViewById(R.id.recyclerView_child);
         celebrities.getChildAt(2).performClick();
         assertTrue(shown(activity) instanceof ReactionFragment);
         assertEquals("Иван Дорн", storage().getCelebName());
+        activity.findViewById(R.id.btn_back).performClick();
+        assertTrue(shown(activity) instanceof SearchFragment);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aRowReusedForAnUnusedItemShowsItsMarker() throws Exception {
+        MainActivity activity = startFeed();
+        RecyclerView celebrities = openSearch(activity).getChildAt(3).findViewById(R.id.recyclerView_child);
+        assertEquals(View.GONE, celebrities.getChildAt(1).findViewById(R.id.avlble).getVisibility()); // used
+        for (Item item : activity.getStaticCelebs())
+            item.setUsed(false);
+        celebrities.getAdapter().notifyDataSetChanged();
+        idle();
+        for (int row = 0; row < celebrities.getChildCount(); row++)
+            assertEquals(View.VISIBLE, celebrities.getChildAt(row).findViewById(R.id.avlble).getVisibility());
     }
 
     @Test

@@ -58,6 +58,8 @@ public class TopRatingAdapter extends RecyclerView.Adapter<TopRatingAdapter.TRat
         if (itemList.get(position).getUsed()) {
             holder.avlble.setVisibility(View.GONE);
         } else {
+            // A recycled holder may come from a used item, so the marker is shown again.
+            holder.avlble.setVisibility(View.VISIBLE);
             holder.avlble.setImageResource(R.drawable.round_button);
         }
     }

@@ -107,7 +107,7 @@ public class FeedFragment extends Fragment implements OnClickCeleb, OnUpdate {
     }
 
     /**
-     * Largest item count over all rows. getMaxCount only raises it and never resets it, so across
+     * Largest cell count over all rows. getMaxCount only raises it and never resets it, so across
      * repeated init responses max_x keeps the largest row ever seen.
      */
     private int max = 0;
@@ -253,9 +253,9 @@ public class FeedFragment extends Fragment implements OnClickCeleb, OnUpdate {
                     // Errors are told apart by a substring of the message. For "420" the
                     // subscription screen opens at most once, tracked through setShowSubs. Every
                     // other case shows the same toast.
-                    if (throwable.getMessage().contains("418")) {
+                    if (String.valueOf(throwable.getMessage()).contains("418")) {
                         Toast.makeText(context, "Could not find a face!", Toast.LENGTH_SHORT).show();
-                    } else if (throwable.getMessage().contains("420")) {
+                    } else if (String.valueOf(throwable.getMessage()).contains("420")) {
                         if (!AppStorage.getInstance(context).isShowed()) {
                             ((MainActivity) context).switchFragment(new SubscriptionFragment(), true);
                             AppStorage.getInstance(context).setShowSubs(true);
@@ -302,9 +302,9 @@ public class FeedFragment extends Fragment implements OnClickCeleb, OnUpdate {
                     },
                     throwable -> {
                         throwable.printStackTrace();
-                        if (throwable.getMessage().contains("418")) {
+                        if (String.valueOf(throwable.getMessage()).contains("418")) {
                             Toast.makeText(context, "Could not find a face!", Toast.LENGTH_SHORT).show();
-                        } else if (throwable.getMessage().contains("420")) {
+                        } else if (String.valueOf(throwable.getMessage()).contains("420")) {
                             if (!AppStorage.getInstance(context).isShowed()) {
                                 ((MainActivity) context).switchFragment(new SubscriptionFragment(), true);
                                 AppStorage.getInstance(context).setShowSubs(true);
@@ -334,8 +334,10 @@ public class FeedFragment extends Fragment implements OnClickCeleb, OnUpdate {
 
     private void getMaxCount(List<Celeb> celebs) {
         for (Celeb celeb : celebs) {
-            if (max < celeb.getItems().size())
-                max = celeb.getItems().size();
+            // Rows 0 and 2 hold one cell more than items: the empty one in front.
+            int cells = celeb.getItems().size() + (celebs.indexOf(celeb) == 0 || celebs.indexOf(celeb) == 2 ? 1 : 0);
+            if (max < cells)
+                max = cells;
         }
         max_x = max;
     }

@@ -134,6 +134,10 @@ public class ReactionFragment extends Fragment implements View.OnClickListener {
                 })
                 .onEnd(animator ->
                         RxUtil.delayedConsumer(100, (o) -> {
+                            // A secret that came during the slide-in has shown the pager already,
+                            // and getChPhotos found no pulse to stop, so none starts.
+                            if (pagerBox.getVisibility() == View.VISIBLE)
+                                return;
                             // repeat(-1) never ends by itself; only rope.stop ends it.
                             rope = YoYo.with(Techniques.Pulse)
                                     .duration(700)
@@ -243,10 +247,10 @@ public class ReactionFragment extends Fragment implements View.OnClickListener {
                         // The error kind is read from the text of the exception message. A message
                         // with 420 gets the subscription toast, and any other the no-face toast. A
                         // second toast then shows the raw message.
-                        if (throwable.getMessage().contains("418")){
+                        if (String.valueOf(throwable.getMessage()).contains("418")){
                             Toast.makeText(getActivity(), "Could not find a face!",
                                     Toast.LENGTH_SHORT).show();
-                        }else if (throwable.getMessage().contains("420")){
+                        }else if (String.valueOf(throwable.getMessage()).contains("420")){
                             Toast.makeText(getActivity(), "No trials! Buy subscription!",
                                     Toast.LENGTH_SHORT).show();
                         }else {
@@ -268,9 +272,9 @@ public class ReactionFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_back){
-            // With more than one back-stack entry the whole activity is closed; otherwise the top
-            // entry is popped.
-            if (getFragmentManager().getBackStackEntryCount() > 1)
+            // With no back-stack entry the whole activity is closed; otherwise the top entry is
+            // popped.
+            if (getFragmentManager().getBackStackEntryCount() < 1)
                 getActivity().finish();
             else
                 getFragmentManager().popBackStack();

@@ -67,6 +67,8 @@ public class SearchFragment extends Fragment implements TopRatingSection.ItemCli
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         sectionAdapter = new SectionedRecyclerViewAdapter();
+        // The fields outlive the view, so a view made again starts from empty sections and lists.
+        topRatingSection.clear();
         for (String title:categories)
             topRatingSection.add(new TopRatingSection(title, this));
         setTopData();
@@ -77,6 +79,8 @@ public class SearchFragment extends Fragment implements TopRatingSection.ItemCli
     private void setTopData() {
         // Requires an attached activity; requireNonNull throws otherwise. A rating of 0 counts as
         // unrated.
+        topCelebList.clear();
+        celebList.clear();
         for (Item item: ((MainActivity) Objects.requireNonNull(getActivity())).getStaticCelebs()){
             if (item.getRating()!= 0)
                 topCelebList.add(item);
