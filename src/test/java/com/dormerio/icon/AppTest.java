@@ -20,6 +20,7 @@ import com.dormerio.icon.utils.RealmManipulator;
 import de.greenrobot.event.EventBus;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
@@ -125,8 +126,16 @@ public abstract class AppTest {
      * Every following API call fails with this error.
      */
     protected static void failCalls(Throwable error) {
+        changeCalls(observable -> Observable.error(error));
+    }
+
+    /**
+     * Every following API call, as Retrofit hands it out, goes through this change.
+     */
+    @SuppressWarnings("rawtypes")
+    protected static void changeCalls(Function<Observable, Observable> change) {
         RxJavaPlugins.setOnObservableAssembly(observable -> observable.getClass().getName().startsWith("retrofit2")
-                ? Observable.error(error)
+                ? change.apply(observable)
                 : observable);
     }
 

@@ -28,7 +28,6 @@ import com.google.gson.Gson;
 import de.greenrobot.event.EventBus;
 
 import io.reactivex.Observable;
-import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -138,8 +137,7 @@ public class FeedTest extends AppTest {
         chooseSelfie();
         AtomicInteger calls = new AtomicInteger();
         // init goes through; the upload after it fails with no message
-        RxJavaPlugins.setOnObservableAssembly(observable -> observable.getClass().getName().startsWith("retrofit2")
-                && calls.getAndIncrement() > 0 ? Observable.error(new IOException()) : observable);
+        changeCalls(observable -> calls.getAndIncrement() > 0 ? Observable.error(new IOException()) : observable);
         MainActivity activity = startMain();
         waitFor(() -> ShadowToast.shownToastCount() == 1);
         assertEquals("Could not find a face!", ShadowToast.getTextOfLatestToast());
@@ -151,11 +149,10 @@ public class FeedTest extends AppTest {
     public void theLastItemOfALongestRowWithItsEmptyCellCanBeSelected() throws Exception {
         Item added = new Gson().fromJson("{\"name\":\"Юрий Бор\",\"image\":\"\",\"text\":\"Узнать детей\",\"available\":true}", Item.class);
         // row 0 gets as many items as row 1, the longest
-        RxJavaPlugins.setOnObservableAssembly(observable -> observable.getClass().getName().startsWith("retrofit2")
-                ? observable.doOnNext(answer -> {
-                    if (answer instanceof InitResponse)
-                        ((InitResponse) answer).getCeleb().get(0).getItems().add(added);
-                }) : observable);
+        changeCalls(observable -> observable.doOnNext(answer -> {
+            if (answer instanceof InitResponse)
+                ((InitResponse) answer).getCeleb().get(0).getItems().add(added);
+        }));
         MainActivity activity = startFeed();
         swipe(activity, 0, 300); // down: row 0's empty cell
         for (int step = 0; step < 4; step++)
