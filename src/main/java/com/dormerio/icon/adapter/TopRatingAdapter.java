@@ -79,7 +79,7 @@ public class TopRatingAdapter extends RecyclerView.Adapter<TopRatingAdapter.TRat
 
         TRatingViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(TRatingViewHolder.this, itemView);
+            ButterKnife.bind(this, itemView);
             layout=itemView;
         }
 

@@ -60,7 +60,7 @@ public class TopRatingSection extends StatelessSection {
         // RecyclerViews. The nested list shows itemList as it is at bind time, so setItemList must
         // come before binding.
         LinearLayoutManager layoutManager=new LinearLayoutManager(
-                ((TViewHolder) holder).getContext(),LinearLayoutManager.VERTICAL,false);
+                viewHolder.getContext(),LinearLayoutManager.VERTICAL,false);
         viewHolder.recyclerViewChild.setLayoutManager(layoutManager);
 
         TopRatingAdapter adapter=new TopRatingAdapter();
@@ -90,7 +90,7 @@ public class TopRatingSection extends StatelessSection {
 
         public TViewHolder(@NonNull View view) {
             super(view);
-            ButterKnife.bind(TViewHolder.this, view);
+            ButterKnife.bind(this, view);
             this.layout=view;
         }
 

@@ -245,9 +245,7 @@ public class FeedFragment extends Fragment implements OnClickCeleb, OnUpdate {
                 + " isOpenAll " + AppStorage.getInstance(context).isPurch());
 
         RxUtil.networkConsumer(WebService.service.init(new InitRequest(AppStorage.getUniqueId(context), PremiumManager.instance.isHasSubs(), PremiumManager.instance.isOpenAll())),
-                initResponse -> {
-                    FeedFragment.this.initGrid(initResponse);
-                },
+                initResponse -> initGrid(initResponse),
                 throwable -> {
                     throwable.printStackTrace();
                     // Errors are told apart by a substring of the message. For "420" the
@@ -351,7 +349,6 @@ public class FeedFragment extends Fragment implements OnClickCeleb, OnUpdate {
         PremiumManager.instance.setTrials(initResponse.getTrials());
 
         celebs = initResponse.getCeleb();
-        PremiumManager.instance.getTrials();
         ((MainActivity) Objects.requireNonNull(getActivity())).setStaticCelebs(initResponse.getCeleb());
         setLastImage();
 
@@ -509,8 +506,8 @@ public class FeedFragment extends Fragment implements OnClickCeleb, OnUpdate {
                 lock.setVisibility(View.VISIBLE);
                 if (item.getDaysHoursLeft() != null) {
                     open.setVisibility(View.GONE);
-                    date.setText(String.valueOf(item.getDaysHoursLeft().get(0)) + " д " +
-                            String.valueOf(item.getDaysHoursLeft().get(1)) + " ч");
+                    date.setText(item.getDaysHoursLeft().get(0) + " д " +
+                            item.getDaysHoursLeft().get(1) + " ч");
                 } else {
                     date.setVisibility(View.GONE);
                 }

@@ -287,7 +287,6 @@ public class ReactionFragment extends Fragment implements View.OnClickListener {
             // controls come back 2 s after sharing starts.
             RxUtil.delayedConsumer(1000, (o) -> {
                 String screenshot = FileUtils.takeScreenshot(getActivity());
-                BitmapFactory.decodeFile(screenshot);
                 FileUtils.share(getActivity(), screenshot);
                 RxUtil.delayedConsumer(2000, (o1) -> {
                     bottomBox.setVisibility(View.VISIBLE);

@@ -31,7 +31,6 @@ public class PremiumManager {
     public PremiumManager(boolean openAll, boolean hasSubs){
         this.openAll = openAll;
         this.hasSubs = hasSubs;
-        this.trials = trials;
     }
 
     public int getTrials() {
