@@ -215,12 +215,12 @@ public class ReactionFragment extends Fragment implements View.OnClickListener {
                     })
                     .playOn(heartBox);
 
-            String selebName = AppStorage.getInstance(getActivity()).getCelebName();
+            String celebName = AppStorage.getInstance(getActivity()).getCelebName();
             String userId = AppStorage.getUniqueId(getActivity());
-            Log.d(TAG, "initPhotos params: selebName:" +
-                    selebName + " userId " + userId);
+            Log.d(TAG, "initPhotos params: celebName:" +
+                    celebName + " userId " + userId);
 
-            RxUtil.networkConsumer(WebService.service.celeb(new CelebRequest(selebName, selfieSecret, userId)),  celebResponse -> {
+            RxUtil.networkConsumer(WebService.service.celeb(new CelebRequest(celebName, selfieSecret, userId)),  celebResponse -> {
                         Log.d(TAG, "initPhotos: " + celebResponse.getChildren().size());
 
                         HistoryItem item = new HistoryItem(celebResponse,

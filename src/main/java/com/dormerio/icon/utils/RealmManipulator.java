@@ -74,7 +74,7 @@ public class RealmManipulator {
 
 
 
-    public void clearCoupones()
+    public void clearCelebResponses()
     {
         RealmResults<CelebResponse> results = realm.where(CelebResponse.class).findAll();
 
@@ -87,7 +87,7 @@ public class RealmManipulator {
 
     public void clearAll()
     {
-        clearCoupones();
+        clearCelebResponses();
     }
 
     public void delete(final int id) {
@@ -104,20 +104,20 @@ public class RealmManipulator {
 
 
     public boolean isFavorite(String id){
-        CelebResponse coupone = realm.where(CelebResponse.class).equalTo("id", id).findFirst();
+        CelebResponse celebResponse = realm.where(CelebResponse.class).equalTo("id", id).findFirst();
 
-        if(coupone == null)
+        if(celebResponse == null)
             return false;
         else return true;
 
     }
 
 
-    public CelebResponse getCouponeById(String id){
-        CelebResponse coupone = realm.where(CelebResponse.class).equalTo("id", id).findFirst();
+    public CelebResponse getCelebResponseById(String id){
+        CelebResponse celebResponse = realm.where(CelebResponse.class).equalTo("id", id).findFirst();
 
-        if(coupone != null)
-            return coupone;
+        if(celebResponse != null)
+            return celebResponse;
         else return null;
 
     }
