@@ -28,11 +28,11 @@ public class FeedFragment_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view7f0a00b9;
+  private View imgSearchView;
 
-  private View view7f0a00b5;
+  private View imgChooseView;
 
-  private View view7f0a0058;
+  private View btnKidsView;
 
   @UiThread
   public FeedFragment_ViewBinding(final FeedFragment target, View source) {
@@ -41,7 +41,7 @@ public class FeedFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.img_search, "field 'imgSearch' and method 'onViewClicked'");
     target.imgSearch = Utils.castView(view, R.id.img_search, "field 'imgSearch'", ImageView.class);
-    view7f0a00b9 = view;
+    imgSearchView = view;
     // The debouncing listener drops further clicks in quick succession, so a rapid double tap
     // calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class FeedFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_choose, "field 'imgChoose' and method 'onViewClicked'");
     target.imgChoose = Utils.castView(view, R.id.img_choose, "field 'imgChoose'", ImageView.class);
-    view7f0a00b5 = view;
+    imgChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class FeedFragment_ViewBinding implements Unbinder {
     target.rvLayout = Utils.findRequiredViewAsType(source, R.id.rv_layout, "field 'rvLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_kids, "field 'btnKids' and method 'onViewClicked'");
     target.btnKids = Utils.castView(view, R.id.btn_kids, "field 'btnKids'", Button.class);
-    view7f0a0058 = view;
+    btnKidsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,11 +100,11 @@ public class FeedFragment_ViewBinding implements Unbinder {
     target.horizontalScrollView = null;
     target.prbar = null;
 
-    view7f0a00b9.setOnClickListener(null);
-    view7f0a00b9 = null;
-    view7f0a00b5.setOnClickListener(null);
-    view7f0a00b5 = null;
-    view7f0a0058.setOnClickListener(null);
-    view7f0a0058 = null;
+    imgSearchView.setOnClickListener(null);
+    imgSearchView = null;
+    imgChooseView.setOnClickListener(null);
+    imgChooseView = null;
+    btnKidsView.setOnClickListener(null);
+    btnKidsView = null;
   }
 }
