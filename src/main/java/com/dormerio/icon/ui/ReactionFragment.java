@@ -126,9 +126,8 @@ public class ReactionFragment extends Fragment implements View.OnClickListener {
                 .duration(1200)
                 .onStart(animator -> {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) heartBox.getLayoutParams();
-                    // -1 is RelativeLayout.TRUE, which switches the centring rule on while the
-                    // screen waits.
-                    params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    // Switches the centring rule on while the screen waits.
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     heartBox.setLayoutParams(params);
                     heartBox.setVisibility(View.VISIBLE);
                 })
@@ -138,10 +137,10 @@ public class ReactionFragment extends Fragment implements View.OnClickListener {
                             // and getChPhotos found no pulse to stop, so none starts.
                             if (pagerBox.getVisibility() == View.VISIBLE)
                                 return;
-                            // repeat(-1) never ends by itself; only rope.stop ends it.
+                            // An infinite repeat never ends by itself; only rope.stop ends it.
                             rope = YoYo.with(Techniques.Pulse)
                                     .duration(700)
-                                    .repeat(-1)
+                                    .repeat(YoYo.INFINITE)
                                     .playOn(heart);
                         }))
                 .playOn(heartBox);
@@ -201,7 +200,7 @@ public class ReactionFragment extends Fragment implements View.OnClickListener {
             // Slides the heart box out and drops its centring rule, so it returns to its normal
             // place beside the pager.
             YoYo.with(Techniques.SlideOutUp)
-                    .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
+                    .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
                     .duration(700)
                     .onEnd(animator -> {
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) heartBox.getLayoutParams();

@@ -35,7 +35,7 @@ public class GalleryActivity extends FragmentActivity implements OnClickGallery 
 
     private static final int SELECT_PICTURE = 123;
     private static final int READ_IMAGES = 124;
-    private static final String READ_PERMISSION = Build.VERSION.SDK_INT >= 33
+    private static final String READ_PERMISSION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
 
     private RecyclerView recyclerView;
