@@ -349,6 +349,7 @@ public class FeedFragment extends Fragment implements OnClickCeleb, OnUpdate {
         PremiumManager.instance.setTrials(initResponse.getTrials());
 
         celebs = initResponse.getCeleb();
+        PremiumManager.instance.getTrials();
         ((MainActivity) Objects.requireNonNull(getActivity())).setStaticCelebs(initResponse.getCeleb());
         setLastImage();
 

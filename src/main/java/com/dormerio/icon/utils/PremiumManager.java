@@ -31,6 +31,7 @@ public class PremiumManager {
     public PremiumManager(boolean openAll, boolean hasSubs){
         this.openAll = openAll;
         this.hasSubs = hasSubs;
+        this.trials = trials;
     }
 
     public int getTrials() {
