@@ -331,9 +331,9 @@ public class FeedFragment extends Fragment implements OnClickCeleb, OnUpdate {
     }
 
     private void getMaxCount(List<Celeb> celebs) {
-        for (Celeb celeb : celebs) {
+        for (int row = 0; row < celebs.size(); row++) {
             // Rows 0 and 2 hold one cell more than items: the empty one in front.
-            int cells = celeb.getItems().size() + (celebs.indexOf(celeb) == 0 || celebs.indexOf(celeb) == 2 ? 1 : 0);
+            int cells = celebs.get(row).getItems().size() + (row == 0 || row == 2 ? 1 : 0);
             if (max < cells)
                 max = cells;
         }
